@@ -16,13 +16,17 @@ import org.junit.Test;
 
 public class PigNetsTest {
 
-    static Potential table(LimidDomain limid, String label) {
+    static DiscreteNode node(LimidDomain limid, String label) {
         for (DiscreteNode node : limid.getNodes()) {
             if (node.toString().equals(label)) {
-                return node.getTable();
+                return node;
             }
         }
         throw new AssertionError("no node " + label);
+    }
+
+    static Potential table(LimidDomain limid, String label) {
+        return node(limid, label).getTable();
     }
 
     static double[] entries(Potential table) {

@@ -20,12 +20,7 @@ public class RobotFullTest {
     }
 
     static DiscreteNode node(String label) {
-        for (DiscreteNode node : limid.getNodes()) {
-            if (node.toString().equals(label)) {
-                return node;
-            }
-        }
-        throw new AssertionError("no node " + label);
+        return PigNetsTest.node(limid, label);
     }
 
     static double probability(String label, int parentIndex, int state) {
