@@ -617,8 +617,8 @@ public class ExtendedPigNetCull extends ModelProvider
 			table.setDataItem(7, 0);
 			table.setDataItem(9, 0);
 			table.setDataItem(10, 0);
-			table.setDataItem(12, 0);
-			table.setDataItem(15, 0);
+			table.setDataItem(13, 0);
+			table.setDataItem(14, 0);
 			table.setDataItem(17, 0);
 			table.setDataItem(18, 0);
 			

@@ -57,7 +57,8 @@ public class PigNetsTest {
         double[] sexO = entries(table(limid, "sO"));
         assertEquals(20, sexO.length);
         for (int i = 0; i < 20; i++) {
-            boolean zero = List.of(0, 3, 4, 7, 9, 10, 12, 15, 17, 18).contains(i);
+            // index = h4*4 + sI*2 + sO: a live pig flips the unit, every culled state keeps it
+            boolean zero = (i / 4 < 2) == ((i / 2) % 2 == i % 2);
             assertEquals("sO entry " + i, zero ? 0 : 1, sexO[i], 0);
         }
     }
