@@ -53,25 +53,21 @@ public class RobotFull extends ModelProvider {
 	String label;
 	String[] batLabels = new String[11];
 	for (int i = 0; i < 11; i++) {
-	    batLabels[i] = "Bat. units ".concat(String.valueOf(String.valueOf(i)));
+	    batLabels[i] = "Bat. units " + i;
 	}
 
 	String[] locLabels = new String[16];
-	StringBuffer lab;
 	for (int x = 0; x < 4; x++) {
 	    for (int y = 0; y < 4; y++) {
 		// s = x * 4 + y, so s 3 is labelled (1, 4) and s 12 is (4, 1). The battery, move and cost
 		// rules below test these two indices.
 		int s = x * 4 + y;
-		lab = new StringBuffer("Loc. (".concat(String.valueOf(String.valueOf(x + 1))));
-		lab.append(", ");
-		lab.append(String.valueOf(String.valueOf(y + 1)).concat(")"));
-		label = lab.toString();
+		label = "Loc. (" + (x + 1) + ", " + (y + 1) + ")";
 		if (s == 3) {
-		    label = label.concat(", bat");
+		    label += ", bat";
 		}
 		if (s == 12) {
-		    label = label.concat(", goal");
+		    label += ", goal";
 		}
 		locLabels[s] = label;
 	    }
@@ -145,7 +141,7 @@ public class RobotFull extends ModelProvider {
 
 	    for (int n = 0; n < stages; n++) {
 		batteries[n] = new LabeledLimidChanceNode(aRobot);
-		batteries[n].setLabel("b".concat(String.valueOf(String.valueOf(n))));
+		batteries[n].setLabel("b" + n);
 
 		batteries[n].setNumberOfStates(11);
 		batteries[n].setPosition(new Point((n + 1) * 100, 80));
@@ -154,7 +150,7 @@ public class RobotFull extends ModelProvider {
 		}
 
 		location[n] = new LabeledLimidChanceNode(aRobot);
-		location[n].setLabel("l".concat(String.valueOf(String.valueOf(n))));
+		location[n].setLabel("l" + n);
 
 		location[n].setNumberOfStates(16);
 		location[n].setPosition(new Point((n + 1) * 100, 260));
@@ -164,7 +160,7 @@ public class RobotFull extends ModelProvider {
 
 		//utility node for stage n
 		costs[n] = new TimeUtilityNode(aRobot);
-		costs[n].setLabel("u".concat(String.valueOf(String.valueOf(n))));
+		costs[n].setLabel("u" + n);
 		costs[n].setPosition(new Point((n + 1) * 100, 170));
 		costs[n].addParent(batteries[n]);
 		costs[n].addParent(location[n]);
@@ -172,7 +168,7 @@ public class RobotFull extends ModelProvider {
 		if (n < stages - 1) {
 		    lActions[n] = new DiscreteDecisionChanceNode(aRobot);
 		    lActions[n].setNumberOfStates(4);
-		    lActions[n].setLabel("d".concat(String.valueOf(String.valueOf(n))));
+		    lActions[n].setLabel("d" + n);
 		    lActions[n].setPosition(new Point((n + 1) * 100 + 50, 110));
 		    for (int s = 0; s < 4; s++) {
 			lActions[n].setStateLabel(s, decLabels[s]);
