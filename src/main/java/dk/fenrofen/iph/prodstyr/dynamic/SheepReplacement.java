@@ -155,8 +155,8 @@ public class SheepReplacement extends ModelProvider {
     float lambs = prob[1] + 2 * prob[2];
     childAction1.setQuantity(1, lambs);
     childAction1.setQuantity(2, 1);
-    childAction1.setQuantity(3, (float) 200);
-    childAction1.setQuantity(4, lambs * (float) 638);
+    childAction1.setQuantity(3, 200);
+    childAction1.setQuantity(4, lambs * 638);
     childAction1.setStageLength(1);
     childAction1.setLabel(dummy); // keep dummy
     childState1.insert(childAction1, 0);
@@ -217,8 +217,8 @@ public class SheepReplacement extends ModelProvider {
               childAction1.transition().setAll(probsFull);
               lambs = (probs[1] + probs[2] * 2);
               childAction1.setQuantity(1, lambs);
-              childAction1.setQuantity(3, (float) 200);
-              childAction1.setQuantity(4, lambs * (float) 638);
+              childAction1.setQuantity(3, 200);
+              childAction1.setQuantity(4, lambs * 638);
             }
             else { // replace ewe
               // Ten entries, with all probability on index 9, one past the nine states of a parity
@@ -323,9 +323,9 @@ public class SheepReplacement extends ModelProvider {
               childAction1.transition().setAll(probsFull);
               lambs = (probs[1] + probs[2] * 2);
               childAction1.setQuantity(1, lambs);
-              childAction1.setQuantity(3, (float) 200);
+              childAction1.setQuantity(3, 200);
               childAction1.setQuantity(4,
-                                       lambs * (float) 638);
+                                       lambs * 638);
             }
             else { // replace ewe
               childAction1 = new Action(new ArrayProbabilityProvider(10));

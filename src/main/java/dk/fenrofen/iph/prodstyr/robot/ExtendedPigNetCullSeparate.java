@@ -692,7 +692,7 @@ public class ExtendedPigNetCullSeparate extends ModelProvider {
         System.out.print(", ");
         System.out.println(Runtime.getRuntime().freeMemory());
 
-        hmp = new Hierarchy(founder, 1, getName(), (float) 1);
+        hmp = new Hierarchy(founder, 1, getName(), 1f);
         System.out.println("Compiled");
 
 

@@ -8,7 +8,6 @@ import dk.esthauge.limid.api.MLPDuplicateNodeNameException;
 import dk.esthauge.limid.api.MLPOperationNotAllowedException;
 import dk.esthauge.limid.api.NodeList;
 import dk.esthauge.limid.api.Potential;
-import dk.esthauge.limid.api.PotentialTable;
 import dk.esthauge.limid.api.TimeUtilityNode;
 import dk.ku.life.iph.mlhmp.api.Hierarchy;
 import dk.ku.life.iph.mlhmp.api.InputDecisionNode;
@@ -468,9 +467,9 @@ public class RobotFull extends ModelProvider {
 		}
 
 		//costs
-		PotentialTable duration = (PotentialTable) costs[n].getDurationTable();
-		PotentialTable reward = (PotentialTable) costs[n].getTable();
-		PotentialTable time = (PotentialTable) costs[n].getTimeTable();
+		Potential duration = costs[n].getDurationTable();
+		Potential reward = costs[n].getTable();
+		Potential time = costs[n].getTimeTable();
 
 		reward.initialize();
 		int[] nodeStates;
@@ -478,23 +477,23 @@ public class RobotFull extends ModelProvider {
 		    nodeStates = reward.nextState();
 		    // Each stage reward carries time n and duration 1. The outcomes below set the duration
 		    // to 0.
-		    time.setDataItem(nodeStates, (double) n);
+		    time.setDataItem(nodeStates, n);
 		    duration.setDataItem(nodeStates, 1.0);
 		    reward.setDataItem(nodeStates, 0.0);
 		    //penalty for failing
 		    if (nodeStates[0] == 0 && nodeStates[1] != 3 && nodeStates[1] != 12) {
-			reward.setDataItem(nodeStates, (double) -100);
+			reward.setDataItem(nodeStates, -100);
 			duration.setDataItem(nodeStates, 0.0);
 		    }
 		    //goal state
 		    if (nodeStates[1] == 12) {
-			reward.setDataItem(nodeStates, (double) 100);
+			reward.setDataItem(nodeStates, 100);
 			duration.setDataItem(nodeStates, 0.0);
 		    }
 		    //fail start situation zero battery start at battery loading station
 		    if (nodeStates[1] == 3) {
 			if (n == 0 && nodeStates[0] == 0) {
-			    reward.setDataItem(nodeStates, (double) -500);
+			    reward.setDataItem(nodeStates, -500);
 			} else {
 			    reward.setDataItem(nodeStates, 0.0);
 			}
@@ -516,7 +515,7 @@ public class RobotFull extends ModelProvider {
 		    table.setDataItem(nodeStates, 0.0);
 		}
 	    }
-	    PotentialTable time = (PotentialTable) outputUtility.getTimeTable();
+	    Potential time = outputUtility.getTimeTable();
 	    time.initialize();
 	    aRobot.setInputOutputNodes(input, output);
 	    // Starts at stages - 2 because the last stage has no decision. The ordering runs from the
@@ -541,7 +540,7 @@ public class RobotFull extends ModelProvider {
 	System.out.print(Runtime.getRuntime().totalMemory());
 	System.out.print(", ");
 	System.out.println(Runtime.getRuntime().freeMemory());
-	hmp = new Hierarchy(founder, 1, getName(), (float) 1.0);
+	hmp = new Hierarchy(founder, 1, getName(), 1.0f);
 
 	System.out.println("Compiled");
 	Iterator ite = hmp.getLimids().iterator();
