@@ -198,8 +198,7 @@ public CovarianceMatrix(Frame fr) {
         ( (Float) table.getValueAt(1, 1)).doubleValue(),
         ( (Float) table.getValueAt(1, 2)).doubleValue()}
     };
-    DoubleMatrix2D c12 = DoubleFactory2D.dense.make(cv12);
-    return c12;
+    return DoubleFactory2D.dense.make(cv12);
   }
 
   /**
@@ -207,7 +206,7 @@ public CovarianceMatrix(Frame fr) {
    */
   public DoubleMatrix2D getThreeFirstCovarianceSubMatrix() {
     // Parities 1 to 3. The corner entries are the two-step covariances, which default to 0.016.
-    double[][] cv12 = {
+    double[][] cv13 = {
         {
         ( (Float) table.getValueAt(0, 1)).doubleValue(),
         ( (Float) table.getValueAt(0, 2)).doubleValue(),
@@ -221,8 +220,7 @@ public CovarianceMatrix(Frame fr) {
         ( (Float) table.getValueAt(2, 2)).doubleValue(),
         ( (Float) table.getValueAt(2, 3)).doubleValue()}
     };
-    DoubleMatrix2D c12 = DoubleFactory2D.dense.make(cv12);
-    return c12;
+    return DoubleFactory2D.dense.make(cv13);
   }
 
   /**
@@ -234,7 +232,7 @@ public CovarianceMatrix(Frame fr) {
     // The row index is parity - 1 and the column index is parity, because column 0 holds the
     // label.
     int i = lowerParity - 1;
-    double[][] cv12 = {
+    double[][] cvBlock = {
         {
         ( (Float) table.getValueAt(i, i + 1)).doubleValue(),
         ( (Float) table.getValueAt(i, i + 1 + 1)).doubleValue(),
@@ -248,7 +246,6 @@ public CovarianceMatrix(Frame fr) {
         ( (Float) table.getValueAt(i + 2, i + 1 + 1)).doubleValue(),
         ( (Float) table.getValueAt(i + 2, i + 2 + 1)).doubleValue()}
     };
-    DoubleMatrix2D c12 = DoubleFactory2D.dense.make(cv12);
-    return c12;
+    return DoubleFactory2D.dense.make(cvBlock);
   }
 }
