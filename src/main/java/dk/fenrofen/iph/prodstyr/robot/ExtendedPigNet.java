@@ -16,7 +16,6 @@ import dk.esthauge.limid.api.TimeUtilityNode;
 import dk.ku.life.iph.mlhmp.api.Hierarchy;
 import dk.ku.life.iph.mlhmp.api.InputDecisionNode;
 import dk.ku.life.iph.mlhmp.api.LimidStage;
-import dk.ku.life.iph.mlhmp.api.State;
 import dk.ku.life.iph.mlhmp.gui.MlhmpFrame;
 import dk.ku.life.iph.mlhmp.plugins.ModelProvider;
 
@@ -68,7 +67,6 @@ public class ExtendedPigNet extends ModelProvider {
 
     	Vector identity = new Vector();
 		dk.ku.life.iph.mlhmp.api.Process p = new dk.ku.life.iph.mlhmp.api.Process(identity);
-    	State[] states = new State[0];
   
     	
     	// Starting with an empty list keeps setOrdering from receiving null if a node-building

@@ -12,7 +12,6 @@ import dk.esthauge.limid.api.TimeUtilityNode;
 import dk.ku.life.iph.mlhmp.api.Hierarchy;
 import dk.ku.life.iph.mlhmp.api.InputDecisionNode;
 import dk.ku.life.iph.mlhmp.api.LimidStage;
-import dk.ku.life.iph.mlhmp.api.State;
 import dk.ku.life.iph.mlhmp.gui.MLHMPTreeModel;
 import dk.ku.life.iph.mlhmp.gui.MlhmpFrame;
 import dk.ku.life.iph.mlhmp.plugins.ModelProvider;
@@ -20,7 +19,6 @@ import dk.ku.life.iph.probabilities.DeterministicProbabilityDistribution;
 
 import java.awt.Point;
 import java.util.Iterator;
-import java.util.Vector;
 
 import javax.swing.JTree;
 
@@ -73,13 +71,10 @@ public class RobotFull extends ModelProvider {
 	}
 	String[] decLabels = {"Move north", "Move south", "Move west", "Move east"};
 
-	Vector contextHierarchyVector = new Vector();
 	dk.ku.life.iph.mlhmp.api.Process founder = new dk.ku.life.iph.mlhmp.api.Process();
 
 	treeModel = new MLHMPTreeModel(founder);
 	modelTree = new JTree(treeModel);
-
-	State[] states = new State[0];
 
 	NodeList ordering = new NodeList();
 
