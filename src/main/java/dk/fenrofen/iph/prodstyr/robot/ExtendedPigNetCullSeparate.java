@@ -36,27 +36,16 @@ import java.util.Iterator;
 public class ExtendedPigNetCullSeparate extends ModelProvider {
 
     Hierarchy hmp;
-    int stages;
+    int stages = 11;
     int gridX, gridY;
-    double batteryCosts;
+    double batteryCosts = 10;
 
     public ExtendedPigNetCullSeparate() {
         super();
-
-
-        stages = 11;
-
-
-        batteryCosts = 10;
     }
 
     public ExtendedPigNetCullSeparate(MlhmpFrame frame) {
         super(frame);
-
-        stages = 11;
-
-
-        batteryCosts = 10;
     }
 
     public void build() {
