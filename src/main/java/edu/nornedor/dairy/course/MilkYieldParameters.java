@@ -19,8 +19,8 @@ public class MilkYieldParameters
     float[] stdMilk = {2.0f, 2.5f, 3.0f};
     float   potdMilk = 3f;
 
-    public MilkYieldParameters(Frame f, float[] ma, float mb[],
-                               float mc[], float md)
+    public MilkYieldParameters(Frame f, float[] means, float drops[],
+                               float binWidths[], float potentialBinWidth)
     {
         super(f, new String[] {
                                 "1st lactation, 1st test day",
@@ -45,26 +45,26 @@ public class MilkYieldParameters
               new Vector(), "Milk yield parameters, healthy", 420);
 
         // The append order must match the label order, because the getters read by fixed position.
-        // ma fills 0-8, mb 9-11, mc 12-14 and md 15. Arrays whose lengths differ from 9, 3 and 3
-        // shift every later value.
+        // means fills 0-8, drops 9-11, binWidths 12-14 and potentialBinWidth 15. Arrays whose
+        // lengths differ from 9, 3 and 3 shift every later value.
         Vector v = new Vector();
 
-        for (int i = 0; i < ma.length; i++)
+        for (int i = 0; i < means.length; i++)
         {
-            v.add(new Float(ma[i]));
+            v.add(new Float(means[i]));
         }
 
-        for (int i = 0; i < mb.length; i++)
+        for (int i = 0; i < drops.length; i++)
         {
-            v.add(new Float(mb[i]));
+            v.add(new Float(drops[i]));
         }
 
-        for (int i = 0; i < mc.length; i++)
+        for (int i = 0; i < binWidths.length; i++)
         {
-            v.add(new Float(mc[i]));
+            v.add(new Float(binWidths[i]));
         }
 
-        v.add(new Float(md));
+        v.add(new Float(potentialBinWidth));
         setParameterValues(v);
     }
 
@@ -103,7 +103,7 @@ public class MilkYieldParameters
     }
 
     /**
-     * Position 15 holds md only when the three arrays had their expected lengths.
+     * Position 15 holds potentialBinWidth only when the three arrays had their expected lengths.
      */
     public float getPotMilk()
     {

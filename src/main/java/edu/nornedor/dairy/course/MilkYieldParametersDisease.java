@@ -18,8 +18,8 @@ public class MilkYieldParametersDisease
     float[] dropMilk = {0.9f, 2.1f, 2.5f};
     float[] stdMilk = {2.0f, 2.5f, 3.0f};
 
-    public MilkYieldParametersDisease(Frame f, float[] ma, float mb[],
-                               float mc[])
+    public MilkYieldParametersDisease(Frame f, float[] means, float drops[],
+                               float binWidths[])
     {
         super(f, new String[] {
                                 "1st lactation, 1st test day",
@@ -42,23 +42,23 @@ public class MilkYieldParametersDisease
                               },
               new Vector(), "Milk yield parameters, disease", 420);
 
-        // The order must follow the labels. The getters read ma from 0-8, mb from 9-11 and mc from
-        // 12-14, so arrays of other lengths misplace values.
+        // The order must follow the labels. The getters read means from 0-8, drops from 9-11 and
+        // binWidths from 12-14, so arrays of other lengths misplace values.
         Vector v = new Vector();
 
-        for (int i = 0; i < ma.length; i++)
+        for (int i = 0; i < means.length; i++)
         {
-            v.add(new Float(ma[i]));
+            v.add(new Float(means[i]));
         }
 
-        for (int i = 0; i < mb.length; i++)
+        for (int i = 0; i < drops.length; i++)
         {
-            v.add(new Float(mb[i]));
+            v.add(new Float(drops[i]));
         }
 
-        for (int i = 0; i < mc.length; i++)
+        for (int i = 0; i < binWidths.length; i++)
         {
-            v.add(new Float(mc[i]));
+            v.add(new Float(binWidths[i]));
         }
 
         setParameterValues(v);

@@ -17,7 +17,8 @@ public class Prices
     float costTreat = 200f;
     float calfReturn = 100f;
 
-    public Prices(Frame f, float ca, float cb, float cc, float cd, float ce, float cg)
+    public Prices(Frame f, float heiferCost, float maintenanceCost, float inseminationCost,
+                  float treatmentCost, float milkReturns, float calfReturns)
     {
         super(f, new String[] {
                                 "Replacement cost",
@@ -29,16 +30,15 @@ public class Prices
                               },
               new Vector(), "Prices and costs", 420);
 
-        // ca through cg map in order onto the labels. The fifth, ce, is milk returns over feed
-        // costs.
+        // The arguments map in order onto the labels.
         Vector v = new Vector();
 
-        v.add(new Float(ca));
-        v.add(new Float(cb));
-        v.add(new Float(cc));
-        v.add(new Float(cd));
-        v.add(new Float(ce));
-        v.add(new Float(cg));
+        v.add(new Float(heiferCost));
+        v.add(new Float(maintenanceCost));
+        v.add(new Float(inseminationCost));
+        v.add(new Float(treatmentCost));
+        v.add(new Float(milkReturns));
+        v.add(new Float(calfReturns));
 
         setParameterValues(v);
     }
